@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Holds the mediation presenter and view holder for an ad. Neither may be null.
+ */
+public abstract class AdPresenterBase {
+    public MediationPresenter mediationPresenter;
+
+
+    public AdViewHolder<?> ggAdView;
+
+
+    public AdPresenterBase(MediationPresenter mMediationPresenter,
+                    AdViewHolder<?> mGGAdView) {
+        NullChecks.checkNotNullParameter(mMediationPresenter, "mMediationPresenter");
+        NullChecks.checkNotNullParameter(mGGAdView, "mGGAdView");
+        this.mediationPresenter = mMediationPresenter;
+        this.ggAdView = mGGAdView;
+    }
+
+    public abstract void start();
+
+    public final MediationPresenter getMediationPresenter() {
+        return mediationPresenter;
+    }
+
+    /**
+     * Replacement view holder is also checked for null.
+     */
+    public final void setGgAdView(AdViewHolder<?> mGGAdView) {
+        NullChecks.checkNotNullParameter(mGGAdView, "<set-?>");
+        this.ggAdView = mGGAdView;
+    }
+
+}
