@@ -1,0 +1,5 @@
+// Stand-in for the GreedyGame ad SDK's mediation presenter.
+package unnamed;
+
+public interface MediationPresenter {
+}
