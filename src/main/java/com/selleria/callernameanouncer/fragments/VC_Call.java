@@ -60,7 +60,7 @@ public class VC_Call extends BaseAdActivity {
                         .putString("TextAfterAnnouncement", textAfter.getText().toString())
                         .putBoolean("SpeakUnKnownName", speakUnknown.isChecked())
                         .putString("TextUnKnownAnnouncement", textUnknown.getText().toString());
-                // An empty or too large count keeps the stored one.
+                // An empty, non-numeric or too large count keeps the stored one.
                 try {
                     editor.putInt("RepeatTimes", Integer.parseInt(repeatTimes.getText().toString()));
                 } catch (NumberFormatException e) { }
