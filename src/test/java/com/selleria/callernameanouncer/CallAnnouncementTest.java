@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -98,10 +99,13 @@ public class CallAnnouncementTest {
         assertNull(shadowOf(app).getNextStartedService());
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertEquals(talkingServices.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         var service = Robolectric.buildService(talkingServices.class, new Intent().putExtra("NAME", "1")).create().startCommand(0, 1);
         TextToSpeech tts = service.get().t1;
         service.destroy();
         assertTrue(shadowOf(tts).isShutdown());
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
     @Test

@@ -30,6 +30,8 @@ public class talkingServices extends Service{
  // instance for tts
   public TextToSpeech t1; 
  public AudioManager audioManager;
+ // The ring level before the first command lowered it; -1 until then.
+ public int ringVolume = -1;
  public String announcementText;
   public String spkName;
     @Override
@@ -61,8 +63,10 @@ public class talkingServices extends Service{
     }
     @Override
     public void onDestroy() {
-        if(audioManager!=null)
+        if(audioManager!=null) {
         audioManager.abandonAudioFocus(null);
+        audioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolume, 0);
+        }
         // Stops any speech in progress, then releases the engine.
         if(t1!=null){
             t1.stop();
@@ -148,7 +152,9 @@ if(intent!=null) {
     }
     audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-    // Sets the ring stream to level 2 with no flags each time a command arrives.
+    // Sets the ring stream to level 2 with no flags each time a command arrives; onDestroy
+    // puts back the level it had before the first.
+    if (ringVolume < 0) ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
     audioManager.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
 
     announcementText = prefs_dflt.getString("TextBeforeAnnouncement", "Hello Boss. You have Call From ") + spkName;
@@ -159,6 +165,11 @@ if(intent!=null) {
         repeatedText = repeatedText + announcementText;
     }
     announcementText = repeatedText + prefs_dflt.getString("TextAfterAnnouncement", "Have a Nice Day ");
+    // A later command releases the engine of the one before it.
+    if (t1 != null) {
+        t1.stop();
+        t1.shutdown();
+    }
     t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 
         @Override
