@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the mediation presenter and view holder for an ad. Neither may be null.
  */
@@ -12,8 +14,8 @@ public abstract class AdPresenterBase {
 
     public AdPresenterBase(MediationPresenter mMediationPresenter,
                     AdViewHolder<?> mGGAdView) {
-        NullChecks.checkNotNullParameter(mMediationPresenter, "mMediationPresenter");
-        NullChecks.checkNotNullParameter(mGGAdView, "mGGAdView");
+        Intrinsics.checkNotNullParameter(mMediationPresenter, "mMediationPresenter");
+        Intrinsics.checkNotNullParameter(mGGAdView, "mGGAdView");
         this.mediationPresenter = mMediationPresenter;
         this.ggAdView = mGGAdView;
     }
@@ -28,7 +30,7 @@ public abstract class AdPresenterBase {
      * Replacement view holder is also checked for null.
      */
     public final void setGgAdView(AdViewHolder<?> mGGAdView) {
-        NullChecks.checkNotNullParameter(mGGAdView, "<set-?>");
+        Intrinsics.checkNotNullParameter(mGGAdView, "<set-?>");
         this.ggAdView = mGGAdView;
     }
 
