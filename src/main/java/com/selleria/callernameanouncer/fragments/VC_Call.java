@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
 import com.selleria.callernameanouncer.R;
 
 import unnamed.BaseAdActivity;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Settings of the call announcement, kept under the keys talkingServices reads.
@@ -34,7 +35,7 @@ public class VC_Call extends BaseAdActivity {
         // caller's number also needs the call log permission.
         if (Build.VERSION.SDK_INT >= 23 && (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
                 || PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED)) {
-            PermissionRequester.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG}, 1);
         }
         final SharedPreferences prefs = getSharedPreferences("com.selleria.callernameanouncer", MODE_PRIVATE);

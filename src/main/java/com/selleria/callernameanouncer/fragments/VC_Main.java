@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
 import com.greedygame.core.adview.GGAdview;
 import com.selleria.callernameanouncer.R;
 
@@ -18,8 +21,6 @@ import java.util.List;
 import unnamed.AdError;
 import unnamed.AdListener;
 import unnamed.BaseAdActivity;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Home screen: on API 23+ asks for missing runtime permissions, then routes each button to its
@@ -54,7 +55,7 @@ public boolean checkAndRequestPermissions(String[] permissions) {
     String[] permissionArray = new String[permissionList.size()];
 permissionList.toArray(permissionArray);
 // Request code 1 must match the check in onRequestPermissionsResult.
-PermissionRequester.requestPermissions(this, permissionArray, 1);
+ActivityCompat.requestPermissions(this, permissionArray, 1);
     return false;
 }
     @Override

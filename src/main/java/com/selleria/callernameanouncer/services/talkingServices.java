@@ -19,9 +19,9 @@ import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 
-import java.util.Locale;
+import androidx.core.content.PermissionChecker;
 
-import unnamed.PermissionChecker;
+import java.util.Locale;
 
 /**
  * Turns an incoming number from the NAME extra into a spoken announcement using text-to-speech.
