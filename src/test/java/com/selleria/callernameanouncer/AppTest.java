@@ -66,7 +66,7 @@ public class AppTest {
         assertEquals(VC_Volume.class.getName(), nextStarted(home));
         home.ttsButton.performClick();
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
-        home.isntructionButton.performClick();
+        home.instructionButton.performClick();
         assertEquals(VC_Instruction.class.getName(), nextStarted(home));
         home.backButton.performClick();
         assertTrue(home.isFinishing());

@@ -64,7 +64,7 @@ public class CallAnnouncementTest {
 
     /** Runs the service as the app starts it, with the speech engine ready, and returns what it said. */
     private static String spoken(Intent intent) {
-        TextToSpeech tts = Robolectric.buildService(talkingServices.class, intent).create().startCommand(0, 1).get().t1;
+        TextToSpeech tts = Robolectric.buildService(talkingServices.class, intent).create().startCommand(0, 1).get().textToSpeech;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return shadowOf(tts).getLastSpokenText();
     }
@@ -102,7 +102,7 @@ public class CallAnnouncementTest {
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         var service = Robolectric.buildService(talkingServices.class, new Intent().putExtra("NAME", "1")).create().startCommand(0, 1);
-        TextToSpeech tts = service.get().t1;
+        TextToSpeech tts = service.get().textToSpeech;
         service.destroy();
         assertTrue(shadowOf(tts).isShutdown());
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));

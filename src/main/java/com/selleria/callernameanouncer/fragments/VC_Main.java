@@ -31,7 +31,7 @@ public class VC_Main extends BaseAdActivity {
     public TextView callButton;
     public TextView volumeButton;
     public TextView ttsButton;
-    public TextView isntructionButton;
+    public TextView instructionButton;
     public ImageView backButton;
 
     public String[] required_permissions = {
@@ -99,7 +99,7 @@ ActivityCompat.requestPermissions(this, permissionArray, 1);
         callButton = (TextView) findViewById(R.id.call_btn);
         volumeButton = (TextView) findViewById(R.id.volume);
         ttsButton = (TextView) findViewById(R.id.text_to_speech);
-        isntructionButton = (TextView) findViewById(R.id.intruction);
+        instructionButton = (TextView) findViewById(R.id.intruction);
         
         callButton.setOnClickListener(new View.OnClickListener() {
 
@@ -132,7 +132,7 @@ ActivityCompat.requestPermissions(this, permissionArray, 1);
             	
             }
         });
-        isntructionButton.setOnClickListener(new View.OnClickListener() {
+        instructionButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View p1)

@@ -122,24 +122,24 @@ public class VC_Volume extends BaseAdActivity {
         ringerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				
 				@Override
-				public void onStopTrackingTouch(SeekBar arg0) {
+				public void onStopTrackingTouch(SeekBar seekBar) {
 					
 				}
 				
 				@Override
-				public void onStartTrackingTouch(SeekBar arg0) {
+				public void onStartTrackingTouch(SeekBar seekBar) {
 					
 				}
 				
 				@Override
-				public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					// Changing the ring stream can throw SecurityException under Do Not Disturb
 					// when notification policy access is missing. The exception is swallowed and
 					// the bar keeps its new position.
 					try {
 					// Flags are passed as a raw int, hence the WrongConstant suppression on
 					// onCreate.
-					audioManager.setStreamVolume(AudioManager.STREAM_RING, arg1,6);
+					audioManager.setStreamVolume(AudioManager.STREAM_RING, progress,6);
 				}catch(Exception e) {  }
 				}
 			});
@@ -149,18 +149,18 @@ public class VC_Volume extends BaseAdActivity {
         alarmSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				
 				@Override
-				public void onStopTrackingTouch(SeekBar arg0) {
+				public void onStopTrackingTouch(SeekBar seekBar) {
 					
 				}
 				
 				@Override
-				public void onStartTrackingTouch(SeekBar arg0) {
+				public void onStartTrackingTouch(SeekBar seekBar) {
 					
 				}
 				
 				@Override
-				public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-					audioManager.setStreamVolume(AudioManager.STREAM_ALARM, arg1,6);
+				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+					audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress,6);
 				}
 			});
 			//Set SeekBar For Media
@@ -168,18 +168,18 @@ public class VC_Volume extends BaseAdActivity {
         musicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 
             }
             
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
                 
             }
             
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1,6);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress,6);
             }
         });
     }

@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public class talkingServices extends Service{
  // instance for tts
-  public TextToSpeech t1; 
+  public TextToSpeech textToSpeech; 
  public AudioManager audioManager;
  // The ring level before the first command lowered it; -1 until then.
  public int ringVolume = -1;
@@ -68,9 +68,9 @@ public class talkingServices extends Service{
         audioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolume, 0);
         }
         // Stops any speech in progress, then releases the engine.
-        if(t1!=null){
-            t1.stop();
-            t1.shutdown();
+        if(textToSpeech!=null){
+            textToSpeech.stop();
+            textToSpeech.shutdown();
         }
 
         super.onDestroy();
@@ -166,23 +166,23 @@ if(intent!=null) {
     }
     announcementText = repeatedText + prefs_dflt.getString("TextAfterAnnouncement", "Have a Nice Day ");
     // A later command releases the engine of the one before it.
-    if (t1 != null) {
-        t1.stop();
-        t1.shutdown();
+    if (textToSpeech != null) {
+        textToSpeech.stop();
+        textToSpeech.shutdown();
     }
-    t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+    textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 
         @Override
         public void onInit(int status) {
             // Speaks only when the engine initialised; QUEUE_FLUSH drops anything still queued.
             if (status != TextToSpeech.ERROR) {
-                t1.setLanguage(Locale.UK);
+                textToSpeech.setLanguage(Locale.UK);
                 // The four-argument speak with an utterance id exists from API 21; older versions
                 // use the map overload.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    t1.speak(announcementText, TextToSpeech.QUEUE_FLUSH, null, null);
+                    textToSpeech.speak(announcementText, TextToSpeech.QUEUE_FLUSH, null, null);
                 } else {
-                    t1.speak(announcementText, TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(announcementText, TextToSpeech.QUEUE_FLUSH, null);
                 }
 
             }
