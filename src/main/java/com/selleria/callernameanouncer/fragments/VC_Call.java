@@ -39,11 +39,11 @@ public class VC_Call extends BaseAdActivity {
                     Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG}, 1);
         }
         final SharedPreferences prefs = getSharedPreferences("com.selleria.callernameanouncer", MODE_PRIVATE);
-        textBefore = (EditText) findViewById(R.id.text_before);
-        repeatTimes = (EditText) findViewById(R.id.repeat_times);
-        textAfter = (EditText) findViewById(R.id.text_after);
-        speakUnknown = (CheckBox) findViewById(R.id.speak_unknown);
-        textUnknown = (EditText) findViewById(R.id.text_unknown);
+        textBefore = findViewById(R.id.text_before);
+        repeatTimes = findViewById(R.id.repeat_times);
+        textAfter = findViewById(R.id.text_after);
+        speakUnknown = findViewById(R.id.speak_unknown);
+        textUnknown = findViewById(R.id.text_unknown);
         // Same defaults as talkingServices.
         textBefore.setText(prefs.getString("TextBeforeAnnouncement", "Hello Boss. You have Call From "));
         repeatTimes.setText(String.valueOf(prefs.getInt("RepeatTimes", 0)));

@@ -96,10 +96,10 @@ ActivityCompat.requestPermissions(this, permissionArray, 1);
             }
         });
 
-        callButton = (TextView) findViewById(R.id.call_btn);
-        volumeButton = (TextView) findViewById(R.id.volume);
-        ttsButton = (TextView) findViewById(R.id.text_to_speech);
-        instructionButton = (TextView) findViewById(R.id.intruction);
+        callButton = findViewById(R.id.call_btn);
+        volumeButton = findViewById(R.id.volume);
+        ttsButton = findViewById(R.id.text_to_speech);
+        instructionButton = findViewById(R.id.intruction);
         
         callButton.setOnClickListener(new View.OnClickListener() {
 
@@ -143,7 +143,7 @@ ActivityCompat.requestPermissions(this, permissionArray, 1);
         });
           
         
-        backButton=(ImageView)findViewById(R.id.back_cat);
+        backButton=findViewById(R.id.back_cat);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -74,7 +74,7 @@ public class VC_Volume extends BaseAdActivity {
         });
         
             // Back simply finishes this screen.
-            backButton=(ImageView)findViewById(R.id.back_volume);
+            backButton=findViewById(R.id.back_volume);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -99,9 +99,9 @@ public class VC_Volume extends BaseAdActivity {
         int maxLevel3 = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentLevel3 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		  
-        ringerSeekBar = (SeekBar) findViewById(R.id.seekBar2);
-        alarmSeekBar = (SeekBar) findViewById(R.id.seekBar4);
-       musicSeekBar = (SeekBar) findViewById(R.id.seekBar3);
+        ringerSeekBar = findViewById(R.id.seekBar2);
+        alarmSeekBar = findViewById(R.id.seekBar4);
+       musicSeekBar = findViewById(R.id.seekBar3);
         
         // Each bar's range equals its stream's own maximum, so one step is one volume index. For
         // example, a max of 7 and a current level of 5 puts the thumb at 5/7. Max is set before
