@@ -33,7 +33,7 @@ public class VC_Call extends BaseAdActivity {
         setContentView(R.layout.vc_call);
         // The announcement names the caller only with contacts permission; from API 28 the
         // caller's number also needs the call log permission.
-        if (Build.VERSION.SDK_INT >= 23 && (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
                 || PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG}, 1);

@@ -68,7 +68,7 @@ ActivityCompat.requestPermissions(this, permissionArray, 1);
         setContentView(R.layout.vc_main);
         // Runtime permission requests exist only from API 23. Earlier versions grant them at
         // install.
-        if(Build.VERSION.SDK_INT >= 23) checkAndRequestPermissions(required_permissions);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) checkAndRequestPermissions(required_permissions);
          ((GGAdview) findViewById(R.id.ggAdView_native)).w(new AdListener() {
             @Override
             public void onAdLoaded() {

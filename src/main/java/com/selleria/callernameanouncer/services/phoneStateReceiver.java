@@ -21,7 +21,7 @@ public class phoneStateReceiver extends BroadcastReceiver {
             if (number == null) return;
             service.putExtra("NAME", number);
             // talkingServices calls startForeground from API 26.
-            if (Build.VERSION.SDK_INT >= 26) context.startForegroundService(service);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(service);
             else context.startService(service);
         } else {
             context.stopService(service);

@@ -43,7 +43,7 @@ public class talkingServices extends Service{
         super.onCreate();
         // From API 26 a notification needs a channel. The service then runs in the foreground
         // under notification id 1.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "my_channel_01";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "Channel human readable title",
@@ -117,7 +117,7 @@ if(intent!=null) {
     String spk = intent.getStringExtra("NAME");
 
     // Below API 23 contacts permission is granted at install, so the lookup runs unchecked.
-    if (android.os.Build.VERSION.SDK_INT < 23) {
+    if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         spkName = lookupContactName(spk, this);
         if (!prefs_dflt.getBoolean("SpeakUnKnownName", false)) {
             // Unless SpeakUnKnownName is true, an unresolved all-digit number longer than 2 is
